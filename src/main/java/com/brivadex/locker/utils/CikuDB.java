@@ -105,7 +105,7 @@ public class CikuDB extends SQLiteOpenHelper {
 	/**
 	 * For example, "cet4" maps to <data dir>/db/cet4.db.
 	 */
-	static String getDBPath(Context context, String dbName) {
+	public static String getDBPath(Context context, String dbName) {
 		return Utility.getApplicationDataDirectory(context) + "/db/" + dbName + ".db";
 	}
 

@@ -252,7 +252,7 @@ public class ConfigStore {
 			CikuDB cikuDB = CikuDB.getInstance(currentCiku.getDBName());
 			log.i("id" + (currentid + 1) + "," + addNumber);
 			ArrayList<Word> words = cikuDB.getRandomWords(
-					(currentid + 1), addNumber);
+					currentid, addNumber);
 			addCurrentReviewWord(words);
 			SharedPreferences.Editor editor = sp.edit();
 			StringBuffer stringBuffer = new StringBuffer();

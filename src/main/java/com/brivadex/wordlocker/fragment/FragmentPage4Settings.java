@@ -48,7 +48,7 @@ public class FragmentPage4Settings extends Fragment {
 	 * One string-array id per section title; initview indexes this with the section index, so each
 	 * entry of settings_section needs an entry here.
 	 */
-	private int[] groupid = { R.array.settings_plan, R.array.settings_word };
+	private int[] groupid = { R.array.settings_plan, R.array.settings_word, R.array.settings_lock };
 	private int[] arrayid = { R.array.unityenglish, R.array.searchenglish, R.array.abroadtext, R.array.nqsx,
 			R.array.othertext, R.array.evans };
 	private Dialog voicepageDialog, unlockMethodDialog, exampleDialog;
@@ -208,6 +208,7 @@ public class FragmentPage4Settings extends Fragment {
 			public void setHintTiem(String time, boolean isEveryday) {
 				ConfigStore configStore = new ConfigStore(mContext);
 				configStore.setReviewHint(time);
+				configStore.setIsEverydayHint(isEveryday);
 				ReviewUtil reviewUtil = ReviewUtil.getInstance(mContext);
 				reviewUtil.cancle();
 				reviewUtil.reviewNotification();
