@@ -22,11 +22,14 @@ import android.widget.Toast;
 import com.brivadex.locker.utils.ConfigStore;
 import com.brivadex.locker.utils.LockerDataUtil;
 import com.brivadex.util.Constant;
+import com.brivadex.util.TimeUtil;
 import com.brivadex.word.bean.Ciku;
+import com.brivadex.word.bean.Days;
 import com.brivadex.wordlocker.R;
 import com.zzwx.utils.log;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * @ClassName: StudyPlanActivity
@@ -607,8 +610,8 @@ public class StudyPlanActivity extends BaseActivity implements
     }
 
     /**
-     * Runs after clearData. It sets study plan 1, resets the word count to 0 and refills the
-     * not-new vocabulary.
+     * Runs after clearData. It sets study plan 1, resets the word count to 0, refills the
+     * not-new vocabulary and starts the usage days again at day 1, today.
      */
     private void initData(ConfigStore configStore) {
         configStore.clearLockerScreenReviewWords();
@@ -616,6 +619,7 @@ public class StudyPlanActivity extends BaseActivity implements
         ld.setStudyPlan(1);
         ld.setCount_Db_Word(0);
         ld.add_all_not_newVocab();
+        ld.addDays(new Days(1, 0, 0, TimeUtil.getInstance().getTime(new Date())));
 
     }
 

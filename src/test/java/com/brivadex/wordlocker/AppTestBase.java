@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import com.brivadex.activity.SelectWordBank;
 import com.brivadex.activity.StudyPlanActivity;
+import com.brivadex.locker.utils.ConfigStore;
+import android.support.v4.app.FragmentTabHost;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -93,6 +97,41 @@ public abstract class AppTestBase {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(type.getName()));
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The main screen with the word-bank list fetched. */
+	protected static WordLockerActivity openMain() {
+		WordLockerActivity main = Robolectric.buildActivity(WordLockerActivity.class).setup().get();
+		waitFor(() -> !new ConfigStore(main).getWordbankList().isEmpty());
+		return main;
+	}
+
+	/** Settings tab, then the row at this child index of its list. */
+	protected static void clickSettingsRow(WordLockerActivity main, int row) {
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		((ViewGroup) main.findViewById(R.id.ll)).getChildAt(row).performClick();
+	}
+
+	/** SelectWordBank: taps bank j, confirms the download and waits for its toast. */
+	protected static SelectWordBank downloadBank(SelectWordBank select, int j) {
+		((ViewGroup) select.findViewById(R.id.selectwordbank_ll)).getChildAt(1 + j).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		return select;
+	}
+
+	/** Through the app's screens: download bank j, choose it in the study plan and save. */
+	protected static WordLockerActivity studyBank(int j) {
+		WordLockerActivity main = openMain();
+		clickSettingsRow(main, 1);
+		StudyPlanActivity plan = startedActivity(StudyPlanActivity.class);
+		plan.findViewById(R.id.wordbank_ll).performClick();
+		SelectWordBank select = downloadBank(startedActivity(SelectWordBank.class), j);
+		((ViewGroup) select.findViewById(R.id.selectwordbank_ll)).getChildAt(1 + j).performClick();
+		plan.findViewById(R.id.save).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
 	}
 
 	/** The texts shown under a view, depth first. */
