@@ -585,6 +585,8 @@ public class StudyPlanActivity extends BaseActivity implements
             ld.addLockerReviewWord();
             ld.setNewWordNumber(newwordnumber);
         }
+        // The new selection is stored, so the words below come from its bank.
+        ld.setCikuDB();
         // front is read only after the sort and the new word number above have been set.
         front = configStore.getNewWordNumber();
         // The label must be either INFINITE or a plain integer. Any other text makes parseInt

@@ -115,6 +115,7 @@ public abstract class AppTestBase {
 
 	/** SelectWordBank: taps bank j, confirms the download and waits for its toast. */
 	protected static SelectWordBank downloadBank(SelectWordBank select, int j) {
+		ShadowToast.reset();
 		((ViewGroup) select.findViewById(R.id.selectwordbank_ll)).getChildAt(1 + j).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
 		waitFor(() -> ShadowToast.getLatestToast() != null);

@@ -13,6 +13,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivadex.locker.LockScreen;
+import com.brivadex.locker.utils.ConfigStore;
+import org.robolectric.shadows.ShadowToast;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 import com.brivadex.locker.utils.LockerDataUtil;
 import com.brivadex.wordlocker.service.ScreenLockService;
 
@@ -32,7 +37,9 @@ public class LockScreenTest extends AppTestBase {
 	@Test
 	public void screenOffShowsWordsAndSwipePastLastUnlocks() {
 		LockScreen lock = screenOff();
-		System.out.println(texts(lock.getWindow().getDecorView()));
+		assertTrue(texts(lock.getWindow().getDecorView()).containsAll(Arrays.asList("abandon", "/əˈbændən/")));
+		String time = new SimpleDateFormat("HH:mm").format(new Date());
+		assertEquals(time, ((TextView) lock.findViewById(R.id.locker_screen_time)).getText().toString());
 		ViewPager pager = (ViewPager) lock.findViewById(R.id.wordViewPager);
 		assertEquals(2, pager.getAdapter().getCount());
 		pager.beginFakeDrag();
@@ -41,5 +48,53 @@ public class LockScreenTest extends AppTestBase {
 		pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
 		assertTrue(lock.isFinishing());
 		assertEquals(1, LockerDataUtil.getInstance(lock).getUnlockNumber());
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	@Test
+	public void buttonsMasterAndBookWordsAndCircleOpensCamera() {
+		LockScreen lock = screenOff();
+		LockerDataUtil ld = LockerDataUtil.getInstance(lock);
+		new ConfigStore(lock).setUnlockMethod(1);
+		lock.finish();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		lock = startedActivity(LockScreen.class);
+		ViewPager pager = (ViewPager) lock.findViewById(R.id.wordViewPager);
+		assertEquals(4, pager.getAdapter().getCount());
+		lock.findViewById(R.id.button2).performClick();
+		assertEquals("已经加入生词本", ShadowToast.getTextOfLatestToast());
+		assertEquals("abandon", ld.getDict().get(0).getWord());
+		lock.findViewById(R.id.button1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals("abandon", ld.getMasteredWords(0, 10).get(0).getWord());
+		assertTrue(ld.getDict().isEmpty());
+
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		lock = startedActivity(LockScreen.class);
+		pager = (ViewPager) lock.findViewById(R.id.wordViewPager);
+		assertEquals(1, pager.getCurrentItem());
+		pager.setCurrentItem(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		View button3 = lock.findViewById(R.id.button3);
+		assertTrue(button3.isShown());
+		button3.performClick();
+		assertEquals(1, pager.getCurrentItem());
+
+		View star = lock.findViewById(R.id.FxView);
+		float y = star.getHeight() * 6 / 7;
+		touch(star, MotionEvent.ACTION_DOWN, star.getWidth() / 2, y);
+		touch(star, MotionEvent.ACTION_MOVE, star.getWidth() - 20, y);
+		touch(star, MotionEvent.ACTION_UP, star.getWidth() - 20, y);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("android.media.action.IMAGE_CAPTURE",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+		assertTrue(lock.isFinishing());
 	}
 }

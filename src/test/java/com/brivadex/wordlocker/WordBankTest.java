@@ -9,7 +9,24 @@ import android.widget.TextView;
 import com.brivadex.activity.SelectWordBank;
 import com.brivadex.activity.StudyPlanActivity;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import com.brivadex.locker.utils.CikuDB;
+import com.brivadex.locker.utils.Connection;
+import com.brivadex.util.FileUtil;
+import com.brivadex.word.bean.Word;
+import com.zzwx.utils.MD5;
+import wordserver.WordServer;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import static org.junit.Assert.assertFalse;
 import org.robolectric.shadows.ShadowToast;
 
 public class WordBankTest extends AppTestBase {
@@ -28,5 +45,87 @@ public class WordBankTest extends AppTestBase {
 		list.getChildAt(1).performClick();
 		assertTrue(select.isFinishing());
 		assertEquals("CET4", ((TextView) plan.findViewById(R.id.wordbank_tv)).getText().toString());
+	}
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** Serves one bank, Mixed, from a folder of this test's own. */
+	private WordServer serveMixedBank(String... lines) throws Exception {
+		Files.write(folder.getRoot().toPath().resolve("Mixed.txt"), Arrays.asList(lines));
+		WordServer other = new WordServer(0, folder.getRoot()).start();
+		System.setProperty("http.proxyPort", String.valueOf(other.getPort()));
+		return other;
+	}
+
+	@After
+	public void restoreProxy() {
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+	}
+
+	private SelectWordBank openSelectWordBank() {
+		SelectWordBank select = Robolectric.buildActivity(SelectWordBank.class).setup().get();
+		waitFor(() -> ((ViewGroup) select.findViewById(R.id.selectwordbank_ll)).getChildCount() == 2);
+		return select;
+	}
+
+	@Test
+	public void importSkipsBadLines() throws Exception {
+		WordServer other = serveMixedBank("{\"word\":\"one\",\"translate\":\"一\",\"ps\":\"wʌn\"}", "not json",
+				"{\"word\":\"two\",\"translate\":\"二\",\"ps\":\"tuː\"}");
+		try {
+			downloadBank(openSelectWordBank(), 0);
+			assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+			ArrayList<Word> words = CikuDB.getInstance(MD5.Md5("Mixed")).getMyWords(10, 0, "正序");
+			assertEquals("one", words.get(0).getWord());
+			assertEquals("two", words.get(1).getWord());
+			assertEquals(2, words.size());
+		} finally {
+			other.stop();
+		}
+	}
+
+	@Test
+	public void failedDownloadToastsAndLeavesNoDatabase() throws Exception {
+		WordServer other = serveMixedBank("{\"word\":\"one\",\"translate\":\"一\",\"ps\":\"wʌn\"}");
+		SelectWordBank select = openSelectWordBank();
+		new File(folder.getRoot(), "Mixed.txt").delete();
+		downloadBank(select, 0);
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+		other.stop();
+		downloadBank(select, 0);
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(FileUtil.fileIsExistData(MD5.Md5("Mixed")));
+		assertEquals("[词库, Mixed, 1词, 未下载]", texts(select.findViewById(R.id.selectwordbank_ll)).toString());
+	}
+
+	@Test
+	public void failedReadRemovesHalfMadeDatabase() throws Exception {
+		WordServer other = serveMixedBank("{\"word\":\"one\",\"translate\":\"一\",\"ps\":\"wʌn\"}");
+		try {
+			downloadBank(openSelectWordBank(), 0);
+		} finally {
+			other.stop();
+		}
+		assertTrue(FileUtil.fileIsExistData(MD5.Md5("Mixed")));
+		final boolean[] failed = {false};
+		Field listener = Connection.class.getDeclaredField("listener");
+		listener.setAccessible(true);
+		Method getInstance = Connection.class.getDeclaredMethod("getInstance");
+		getInstance.setAccessible(true);
+		Object connection = getInstance.invoke(null);
+		listener.set(connection, new Connection.OnDownloadCikuListener() {
+			public void onSuccess(String path) {
+			}
+
+			public void onFailure() {
+				failed[0] = true;
+			}
+		});
+		Method parse = Connection.class.getDeclaredMethod("parse", String.class, String.class);
+		parse.setAccessible(true);
+		parse.invoke(connection, folder.getRoot() + "/missing", MD5.Md5("Mixed"));
+		assertTrue(failed[0]);
+		assertFalse(FileUtil.fileIsExistData(MD5.Md5("Mixed")));
 	}
 }
