@@ -401,13 +401,11 @@ public class ConfigStore {
 		if (words == null) {// 第一次加载
 			for (int i = position; i < revise_words.length
 					&& i < position + addNumber; i++) {
-				if (i != position)
-					stringBuffer.append(",");
 				log.i("addlockid=" + revise_words[i]);
 				if (isMastered(revise_words[i])) {
 					addNumber++;
 				} else
-					stringBuffer.append(revise_words[i]);
+					stringBuffer.append(stringBuffer.length() > 0 ? "," : "").append(revise_words[i]);
 			}
 
 		} else {// 取出之前加载过的单词
