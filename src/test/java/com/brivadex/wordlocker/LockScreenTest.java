@@ -50,6 +50,18 @@ public class LockScreenTest extends AppTestBase {
 		assertEquals(1, LockerDataUtil.getInstance(lock).getUnlockNumber());
 	}
 
+	@Test
+	public void withoutStudyPlanItWarnsAndCloses() {
+		openMain();
+		Robolectric.buildService(ScreenLockService.class).create();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		LockScreen lock = startedActivity(LockScreen.class);
+		assertEquals("没有可学习的单词，请先设置学习计划", ShadowToast.getTextOfLatestToast());
+		assertTrue(lock.isFinishing());
+		assertEquals(0, LockerDataUtil.getInstance(lock).getUnlockNumber());
+	}
+
 	private static void touch(View view, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
