@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -124,7 +123,10 @@ public abstract class AppTestBase {
 
 	/** Through the app's screens: download bank j, choose it in the study plan and save. */
 	protected static WordLockerActivity studyBank(int j) {
-		WordLockerActivity main = openMain();
+		return studyBank(openMain(), j);
+	}
+
+	protected static WordLockerActivity studyBank(WordLockerActivity main, int j) {
 		clickSettingsRow(main, 1);
 		StudyPlanActivity plan = startedActivity(StudyPlanActivity.class);
 		plan.findViewById(R.id.wordbank_ll).performClick();

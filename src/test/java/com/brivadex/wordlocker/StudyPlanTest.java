@@ -8,10 +8,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.brivadex.activity.SelectWordBank;
 import com.brivadex.activity.StudyPlanActivity;
 import com.brivadex.word.bean.Word;
-import android.view.ViewGroup;
 import java.util.ArrayList;
 import com.brivadex.locker.utils.ConfigStore;
 import com.brivadex.locker.utils.LockerDataUtil;
@@ -57,13 +55,7 @@ public class StudyPlanTest extends AppTestBase {
 
 	@Test
 	public void savingAnotherBankPicksItsWords() {
-		WordLockerActivity main = studyBank(0);
-		clickSettingsRow(main, 1);
-		StudyPlanActivity plan = startedActivity(StudyPlanActivity.class);
-		plan.findViewById(R.id.wordbank_ll).performClick();
-		SelectWordBank select = downloadBank(startedActivity(SelectWordBank.class), 1);
-		((ViewGroup) select.findViewById(R.id.selectwordbank_ll)).getChildAt(2).performClick();
-		plan.findViewById(R.id.save).performClick();
+		WordLockerActivity main = studyBank(studyBank(0), 1);
 		ArrayList<Word> words = LockerDataUtil.getInstance(main).get_New_ReviewWord();
 		assertEquals(6, words.size());
 		assertEquals("breakfast", words.get(0).getWord());
