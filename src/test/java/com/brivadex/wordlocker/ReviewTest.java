@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivadex.activity.ReviseTheWordsActivity;
@@ -34,6 +35,14 @@ public class ReviewTest extends AppTestBase {
 		assertTrue(review.findViewById(R.id.interpretation_ll).isShown());
 		assertEquals("v. 放弃；抛弃", text(review, R.id.interpretation_tv));
 
+		// Both buttons are there to be seen and tapped at the screen's bottom.
+		for (int id : new int[] {R.id.rember_tv, R.id.no_rember_tv}) {
+			View button = review.findViewById(id);
+			int[] at = new int[2];
+			button.getLocationInWindow(at);
+			assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+			assertEquals(review.getWindow().getDecorView().getHeight(), at[1] + button.getHeight());
+		}
 		review.findViewById(R.id.rember_tv).performClick();
 		assertEquals("11/12", text(review, R.id.word_number_tv));
 		assertEquals("ability", text(review, R.id.word_tv));
