@@ -101,8 +101,8 @@ public class RectView extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// l, t, r and b are in the parent's coordinates. groupLeft and groupTop are kept as
-		// offsets for drawbitmap.
+		// l, t, r and b are in the parent's coordinates; drawbitmap draws in the view's own,
+		// so groupLeft and groupTop are not offsets for it.
 		windth = r - l;
 		height = b - t;
 	
@@ -190,11 +190,11 @@ public class RectView extends ViewGroup {
 				R.color.line));
 		paint1.setStrokeWidth(2);
 		// Horizontal divider at mid-height, inset by childHalfHeight at each end.
-		canvas.drawLine(groupLeft+childHalfHeight,groupTop+height/2, groupLeft+windth-childHalfHeight,groupTop+height/2, paint1);
+		canvas.drawLine(childHalfHeight,height/2, windth-childHalfHeight,height/2, paint1);
 		paint1.setStrokeWidth(2);
 		// Vertical divider at mid-width. Its ends are pulled in by childHalfHeight/stemp and
 		// pushed out 20 px.
-		canvas.drawLine(groupLeft+windth/2, (float) (groupTop+childHalfHeight/stemp-20), groupLeft+windth/2, (float)(groupTop+height-childHalfHeight/stemp+20), paint1);
+		canvas.drawLine(windth/2, (float) (childHalfHeight/stemp-20), windth/2, (float)(height-childHalfHeight/stemp+20), paint1);
 
 	}
 	

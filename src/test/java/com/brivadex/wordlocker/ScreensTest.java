@@ -9,8 +9,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -19,19 +22,38 @@ import com.brivadex.activity.LockBackgroundActivity;
 import com.brivadex.activity.SelectFromBackgroundBankActivity;
 import com.brivadex.activity.ShareActivity;
 import com.brivadex.locker.receiver.ScreenLockRecerver;
+import com.brivadex.locker.utils.ConfigStore;
+import com.brivadex.util.TimeUtil;
+import com.brivadex.word.bean.Days;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Date;
 
 public class ScreensTest extends AppTestBase {
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void recordTabShowsUsageDaysAndOpensShare() {
+		// First used two days ago: the start adds days 2 and 3.
+		new ConfigStore(RuntimeEnvironment.getApplication()).addDays(new Days(1, 0, 0,
+				TimeUtil.getInstance().getTime(new Date(System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L))));
 		WordLockerActivity main = openMain();
 		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup days = (ViewGroup) main.findViewById(R.id.days_ll);
-		assertEquals("[第1天, 今天, 解锁0次, 复习0词]", texts(days).toString());
+		assertEquals(3, days.getChildCount());
+		assertEquals("[第3天, 今天, 解锁0次, 复习0词]", texts(days.getChildAt(0)).toString());
+		assertEquals("[第2天, 昨天, 解锁0次, 复习0词]", texts(days.getChildAt(1)).toString());
+		// Every card draws its cross through its own centre.
+		for (int i = 0; i < days.getChildCount(); i++) {
+			View card = days.getChildAt(i);
+			Bitmap bitmap = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+			card.draw(new Canvas(bitmap));
+			assertEquals(0xFFCCCCCC, bitmap.getPixel(card.getWidth() / 2, card.getHeight() / 2));
+		}
 		main.findViewById(R.id.share_bt).performClick();
 		ShareActivity share = startedActivity(ShareActivity.class);
 		share.findViewById(R.id.back_rl).performClick();
