@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.brivadex.locker.utils.LockerDataUtil;
 import com.brivadex.word.bean.Word;
+import com.brivadex.word.bean.WordStatus;
 import com.brivadex.wordlocker.R;
 
 import java.util.ArrayList;
@@ -140,6 +141,7 @@ public class DictActivity extends BaseActivity implements View.OnClickListener {
 			// Reached only while the icon still shows the not-removed image, so a second tap on
 			// the same icon skips these calls.
 			LockerDataUtil.getInstance(DictActivity.this).deleteFromDict(words.get(position));
+			words.get(position).setStatus(WordStatus.NONE);
 			LockerDataUtil.getInstance(DictActivity.this).updateReviewWord(words.get(position));
 			LockerDataUtil.getInstance(DictActivity.this).add_not_newVocab(words.get(position));
 			LockerDataUtil.getInstance(DictActivity.this).deleteFromDict(words.get(position));

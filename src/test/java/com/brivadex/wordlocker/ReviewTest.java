@@ -2,11 +2,16 @@ package com.brivadex.wordlocker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brivadex.activity.DictActivity;
 import com.brivadex.activity.ReviseTheWordsActivity;
 import com.brivadex.locker.utils.LockerDataUtil;
 import com.brivadex.util.Constant;
@@ -19,16 +24,26 @@ public class ReviewTest extends AppTestBase {
 		return ((TextView) review.findViewById(id)).getText().toString();
 	}
 
-	@Test
-	public void reviewTabOpensReviewOfTheBanksWords() {
+	/** A study plan on bank 0, then the next day's main screen, which adds the day's review words. */
+	private static WordLockerActivity nextDay() {
 		WordLockerActivity main = studyBank(0);
-		// The next day's start adds the day's review words.
 		main.getSharedPreferences(Constant.TIME_INFORMATION, Context.MODE_PRIVATE).edit()
 				.putLong(Constant.SAVE_TIME_INFORMATION_, System.currentTimeMillis() - 86400000L).commit();
-		main = openMain();
-		assertEquals("12", ((TextView) main.findViewById(R.id.review_number_tv)).getText().toString());
+		return openMain();
+	}
+
+	private static ReviseTheWordsActivity openReview(WordLockerActivity main) {
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		main.findViewById(R.id.review_bt).performClick();
-		ReviseTheWordsActivity review = startedActivity(ReviseTheWordsActivity.class);
+		return startedActivity(ReviseTheWordsActivity.class);
+	}
+
+	@Test
+	public void reviewTabOpensReviewOfTheBanksWords() {
+		WordLockerActivity main = nextDay();
+		assertEquals("12", ((TextView) main.findViewById(R.id.review_number_tv)).getText().toString());
+		ReviseTheWordsActivity review = openReview(main);
 		assertEquals("12/12", text(review, R.id.word_number_tv));
 		assertEquals("abandon", text(review, R.id.word_tv));
 		review.findViewById(R.id.click_show_ll).performClick();
@@ -55,5 +70,27 @@ public class ReviewTest extends AppTestBase {
 		assertEquals("absorb", LockerDataUtil.getInstance(main).getDict().get(0).getWord());
 		review.findViewById(R.id.dict_iv).performClick();
 		assertTrue(LockerDataUtil.getInstance(main).getDict().isEmpty());
+	}
+
+	@Test
+	public void wordDeletedInTheWordBookIsOffItOnTheReviewScreen() {
+		WordLockerActivity main = nextDay();
+		ReviseTheWordsActivity review = openReview(main);
+		review.findViewById(R.id.dict_iv).performClick();
+		assertEquals("添加生词库成功", ShadowToast.getTextOfLatestToast());
+
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.dict_ll).performClick();
+		DictActivity dict = startedActivity(DictActivity.class);
+		dict.findViewById(R.id.dict_iv).performClick();
+		assertEquals("已经从生词库中成功删除", ShadowToast.getTextOfLatestToast());
+
+		review = openReview(main);
+		assertEquals("abandon", text(review, R.id.word_tv));
+		ImageView icon = (ImageView) review.findViewById(R.id.dict_iv);
+		assertEquals(R.drawable.icon_yijiashengciben, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		icon.performClick();
+		assertEquals("添加生词库成功", ShadowToast.getTextOfLatestToast());
 	}
 }
