@@ -170,7 +170,11 @@ public class StudyPlanActivity extends BaseActivity implements
                 break;
             case R.id.save:
 
-                // This path does not check for an unselected bank before updating.
+                // Without a selected bank the plan is not updated and the screen stays open.
+                if (wordbank_i == -1 || wordbank_j == -1) {
+                    Toast.makeText(this, "请选择词库", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 updateStudyPlan();
                 // 数据改变，刷新界面，广播最后一步
                 Intent notifyUpdate = new Intent(Constant.BC_STUDYPLAN);
@@ -551,7 +555,7 @@ public class StudyPlanActivity extends BaseActivity implements
     /**
      * Rebuilds the study state for the chosen word bank, sort and daily count. Precondition:
      * wordbank_i and wordbank_j are valid indices. With -1 the get call below throws, which is why
-     * the reset dialog checks for -1 before calling this.
+     * the save icon and the reset dialog check for -1 before calling this.
      */
     private void updateStudyPlan() {
         ld = LockerDataUtil.getInstance(this);

@@ -1,10 +1,12 @@
 package com.brivadex.wordlocker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.brivadex.word.bean.Word;
 import java.util.ArrayList;
 import com.brivadex.locker.utils.ConfigStore;
 import com.brivadex.locker.utils.LockerDataUtil;
+import com.brivadex.util.Constant;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,5 +62,20 @@ public class StudyPlanTest extends AppTestBase {
 		ArrayList<Word> words = LockerDataUtil.getInstance(main).get_New_ReviewWord();
 		assertEquals(6, words.size());
 		assertEquals("breakfast", words.get(0).getWord());
+	}
+
+	@Test
+	public void saveIconWithoutABankSavesNothing() {
+		WordLockerActivity main = openMain();
+		clickSettingsRow(main, 1);
+		StudyPlanActivity plan = startedActivity(StudyPlanActivity.class);
+		plan.findViewById(R.id.save).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("请选择词库", ShadowToast.getTextOfLatestToast());
+		assertFalse(plan.isFinishing());
+		assertEquals(-1, new ConfigStore(main).getSelectWordBank_I());
+		for (Intent sent : shadowOf(main.getApplication()).getBroadcastIntents()) {
+			assertFalse(Constant.BC_STUDYPLAN.equals(sent.getAction()));
+		}
 	}
 }
