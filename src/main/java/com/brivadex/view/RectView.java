@@ -20,8 +20,6 @@ public class RectView extends ViewGroup {
 	private int radius;
 	private int windth;
 	private int height;
-	private int groupLeft;
-	private int groupTop;
 
 	private int childHalfHeight;
 	private int childHalfWidth;
@@ -101,13 +99,10 @@ public class RectView extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// l, t, r and b are in the parent's coordinates; drawbitmap draws in the view's own,
-		// so groupLeft and groupTop are not offsets for it.
+		// l, t, r and b are in the parent's coordinates; drawbitmap draws in the view's own.
 		windth = r - l;
 		height = b - t;
 	
-		groupLeft = l;
-		groupTop = t;
 		radius = (int) (Math.sqrt(windth * windth + height * height) / 6);
 		Point centerPoint = new Point(windth /2, height/2);
 		log.i("width=" + windth + ",height=" + height + ",pointx="
