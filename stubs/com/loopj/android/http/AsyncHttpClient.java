@@ -1,6 +1,5 @@
 package com.loopj.android.http;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -22,7 +21,7 @@ public class AsyncHttpClient {
 					connection.setReadTimeout(10000);
 					int status = connection.getResponseCode();
 					InputStream in = status < 300 ? connection.getInputStream() : connection.getErrorStream();
-					byte[] body = in == null ? new byte[0] : readAll(in);
+					byte[] body = in == null ? new byte[0] : in.readAllBytes();
 					connection.disconnect();
 					if (status >= 200 && status < 300) {
 						responseHandler.handleBody(body);
@@ -35,15 +34,5 @@ public class AsyncHttpClient {
 				}
 			}
 		}, "AsyncHttpClient").start();
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) != -1;) {
-			out.write(buffer, 0, n);
-		}
-		in.close();
-		return out.toByteArray();
 	}
 }
