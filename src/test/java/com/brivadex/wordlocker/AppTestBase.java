@@ -105,10 +105,15 @@ public abstract class AppTestBase {
 		return main;
 	}
 
+	/** Shows the main screen's tab at this index (0 复习 to 3 设置). */
+	protected static void openTab(WordLockerActivity main, int tab) {
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Settings tab, then the row at this child index of its list. */
 	protected static void clickSettingsRow(WordLockerActivity main, int row) {
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-		shadowOf(Looper.getMainLooper()).idle();
+		openTab(main, 3);
 		((ViewGroup) main.findViewById(R.id.ll)).getChildAt(row).performClick();
 	}
 

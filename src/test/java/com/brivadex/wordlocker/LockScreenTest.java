@@ -26,17 +26,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class LockScreenTest extends AppTestBase {
-	private LockScreen screenOff() {
-		studyBank(0);
-		Robolectric.buildService(ScreenLockService.class).create();
+	/** The screen goes off: the running lock service opens LockScreen. */
+	private static LockScreen screenOff() {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(Looper.getMainLooper()).idle();
 		return startedActivity(LockScreen.class);
 	}
 
+	/** A study plan on bank 0, the lock service running, then the screen goes off. */
+	private static LockScreen studyThenScreenOff() {
+		studyBank(0);
+		Robolectric.buildService(ScreenLockService.class).create();
+		return screenOff();
+	}
+
 	@Test
 	public void screenOffShowsWordsAndSwipePastLastUnlocks() {
-		LockScreen lock = screenOff();
+		LockScreen lock = studyThenScreenOff();
 		assertTrue(texts(lock.getWindow().getDecorView()).containsAll(Arrays.asList("abandon", "/əˈbændən/")));
 		String time = new SimpleDateFormat("HH:mm").format(new Date());
 		assertEquals(time, ((TextView) lock.findViewById(R.id.locker_screen_time)).getText().toString());
@@ -54,9 +60,7 @@ public class LockScreenTest extends AppTestBase {
 	public void withoutStudyPlanItWarnsAndCloses() {
 		openMain();
 		Robolectric.buildService(ScreenLockService.class).create();
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-		shadowOf(Looper.getMainLooper()).idle();
-		LockScreen lock = startedActivity(LockScreen.class);
+		LockScreen lock = screenOff();
 		assertEquals("没有可学习的单词，请先设置学习计划", ShadowToast.getTextOfLatestToast());
 		assertTrue(lock.isFinishing());
 		assertEquals(0, LockerDataUtil.getInstance(lock).getUnlockNumber());
@@ -69,13 +73,11 @@ public class LockScreenTest extends AppTestBase {
 
 	@Test
 	public void buttonsMasterAndBookWordsAndCircleOpensCamera() {
-		LockScreen lock = screenOff();
+		LockScreen lock = studyThenScreenOff();
 		LockerDataUtil ld = LockerDataUtil.getInstance(lock);
 		new ConfigStore(lock).setUnlockMethod(1);
 		lock.finish();
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-		shadowOf(Looper.getMainLooper()).idle();
-		lock = startedActivity(LockScreen.class);
+		lock = screenOff();
 		ViewPager pager = (ViewPager) lock.findViewById(R.id.wordViewPager);
 		assertEquals(4, pager.getAdapter().getCount());
 		lock.findViewById(R.id.button2).performClick();
@@ -87,9 +89,7 @@ public class LockScreenTest extends AppTestBase {
 		assertEquals("abandon", ld.getMasteredWords(0, 10).get(0).getWord());
 		assertTrue(ld.getDict().isEmpty());
 
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-		shadowOf(Looper.getMainLooper()).idle();
-		lock = startedActivity(LockScreen.class);
+		lock = screenOff();
 		pager = (ViewPager) lock.findViewById(R.id.wordViewPager);
 		assertEquals(1, pager.getCurrentItem());
 		pager.setCurrentItem(0);

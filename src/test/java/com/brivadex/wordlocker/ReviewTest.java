@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,8 +31,7 @@ public class ReviewTest extends AppTestBase {
 	}
 
 	private static ReviseTheWordsActivity openReview(WordLockerActivity main) {
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
-		shadowOf(Looper.getMainLooper()).idle();
+		openTab(main, 0);
 		main.findViewById(R.id.review_bt).performClick();
 		return startedActivity(ReviseTheWordsActivity.class);
 	}
@@ -79,8 +76,7 @@ public class ReviewTest extends AppTestBase {
 		review.findViewById(R.id.dict_iv).performClick();
 		assertEquals("添加生词库成功", ShadowToast.getTextOfLatestToast());
 
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		openTab(main, 2);
 		main.findViewById(R.id.dict_ll).performClick();
 		DictActivity dict = startedActivity(DictActivity.class);
 		dict.findViewById(R.id.dict_iv).performClick();

@@ -11,8 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -41,8 +39,7 @@ public class ScreensTest extends AppTestBase {
 		new ConfigStore(RuntimeEnvironment.getApplication()).addDays(new Days(1, 0, 0,
 				TimeUtil.getInstance().getTime(new Date(System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L))));
 		WordLockerActivity main = openMain();
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		openTab(main, 1);
 		ViewGroup days = (ViewGroup) main.findViewById(R.id.days_ll);
 		assertEquals(3, days.getChildCount());
 		assertEquals("[第3天, 今天, 解锁0次, 复习0词]", texts(days.getChildAt(0)).toString());

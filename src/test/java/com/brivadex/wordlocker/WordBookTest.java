@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,8 +26,7 @@ public class WordBookTest extends AppTestBase {
 		ArrayList<Word> words = ld.get_New_ReviewWord();
 		ld.addDict(words.get(0));
 		ld.addMasteredWords(words.get(1));
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		openTab(main, 2);
 		TextView count = (TextView) main.findViewById(R.id.dict_number_tv);
 		assertEquals("1词", count.getText().toString());
 
