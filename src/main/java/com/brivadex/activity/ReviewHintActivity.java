@@ -106,6 +106,8 @@ public class ReviewHintActivity extends BaseActivity implements OnClickListener 
         if (keyCode == event.KEYCODE_BACK) {
             if (isChange()) {
                 studyPlanChangeDialog();
+                // the dialog decides whether to leave
+                return true;
             } else {
                 finish();
             }
@@ -182,13 +184,13 @@ public class ReviewHintActivity extends BaseActivity implements OnClickListener 
 
 
     /**
-     * True when the checkbox differs from the stored flag (XOR) or the stored time does not end
-     * with the shown text.
+     * True when the checkbox differs from the stored flag (XOR) or the stored time differs from
+     * the shown text.
      */
     public boolean isChange() {
         ConfigStore configStore = new ConfigStore(this);
         if((configStore.getIsEverydayHint() ^ everyday_hint_cb.isChecked())
-                ||!configStore.getReviewHint().endsWith(time_content_tv.getText().toString())){
+                ||!configStore.getReviewHint().equals(time_content_tv.getText().toString())){
             return true;
         }
         return false;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Handler.Callback;
@@ -186,7 +187,10 @@ public class LockScreen extends BaseActivity {
         // Lets this activity appear over, and dismiss, the system keyguard.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+        // From Android 4.0 an app may not add a keyguard dialog window; the flags above suffice there.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+        }
         // requestWindowFeature must be called before setContentView.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -380,6 +384,10 @@ public class LockScreen extends BaseActivity {
     private void setOnClic() {
         button1.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
+                // The unlock page holds no word.
+                if (myPosition >= wordList.size()) {
+                    return;
+                }
                 isAnima = true;
                 // Every store call reads the word at myPosition, so the removal must come after
                 // them.
@@ -421,6 +429,9 @@ public class LockScreen extends BaseActivity {
         });
         button2.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
+                if (myPosition >= wordList.size()) {
+                    return;
+                }
                 // Adds the word to the new-word book but leaves it in the list, so the page does
                 // not change.
                 ld.addDict(wordList.get(myPosition));
@@ -484,8 +495,8 @@ public class LockScreen extends BaseActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            // Forces every page to be rebuilt on notifyDataSetChanged, which is how removals and
-            // the translation toggle reach the screen.
+            // Forces every page to be rebuilt on notifyDataSetChanged, which is how removals reach
+            // the screen.
             return PagerAdapter.POSITION_NONE;
         }
 
@@ -527,15 +538,15 @@ public class LockScreen extends BaseActivity {
 
                 public boolean onTouch(View arg0, MotionEvent arg1) {
                     // Holding a finger on the word shows its translation, and lifting or
-                    // cancelling hides it; each change rebuilds the pages.
+                    // cancelling hides it; each change redraws this page only.
                     if (arg1.getAction() == MotionEvent.ACTION_DOWN || arg1.getAction() == MotionEvent.ACTION_MOVE) {
                         isvisiablle = true;
-                        notifyDataSetChanged();
+                        showview(position, (WordView) arg0);
                     }
 
                     if (arg1.getAction() == MotionEvent.ACTION_CANCEL || arg1.getAction() == MotionEvent.ACTION_UP) {
                         isvisiablle = false;
-                        notifyDataSetChanged();
+                        showview(position, (WordView) arg0);
                     }
 
                     return true;

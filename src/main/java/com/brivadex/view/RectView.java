@@ -32,11 +32,13 @@ public class RectView extends ViewGroup {
 
 	public RectView(Context context) {
 		super(context);
+		init(null, context);
 		this.mContext = context;
 	}
 
 	public RectView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		init(attrs, context);
 		this.mContext = context;
 	}
 
@@ -49,8 +51,8 @@ public class RectView extends ViewGroup {
 	}
 
 	private void init(AttributeSet attrs, Context context) {
-		// A ViewGroup skips onDraw by default, so the dividers appear only after this call. Only
-		// the three-argument constructor calls init.
+		// A ViewGroup skips onDraw by default, so the dividers appear only after this call. Every
+		// constructor calls init.
 		this.setWillNotDraw(false);
 	}
 

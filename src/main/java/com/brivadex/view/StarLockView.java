@@ -75,8 +75,8 @@ public class StarLockView extends ViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		if (changed) {
-			mWidth = r;
-			mHight = b;
+			mWidth = r - l;
+			mHight = b - t;
 			mScreenHalfWidth = mWidth >> 1;
 			// Get views' width and height
 			getViewMeasure();
@@ -239,6 +239,9 @@ public class StarLockView extends ViewGroup {
 			// The pulse is stopped and hidden while the circle is dragged.
 			if (mCenterViewRect.contains((int) x, (int) y)) {
 				mTracking = true;
+				// A tap with no move is dropped where it starts, not where the last drag ended.
+				moveX = x;
+				moveY = y;
 				onAnimationEnd();
 				mAlphaView.setVisibility(View.INVISIBLE);
 				break;
@@ -266,8 +269,8 @@ public class StarLockView extends ViewGroup {
 			case MotionEvent.ACTION_MOVE:
 				handleMoveView(x, y);
 				break;
-			// The drop is tested at the last position from handleMoveView, not at the up
-			// coordinates.
+			// The drop is tested at the last position from handleMoveView, or at the down point of
+			// a tap, not at the up coordinates.
 			case MotionEvent.ACTION_UP:
 				mTracking = false;
 				doTriggerEvent(moveX, moveY);

@@ -16,6 +16,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class Splash extends Activity {
+	// One-shot timer: after 2000 ms its thread opens WordLockerActivity and finishes the splash.
+	// Calling cancel lets the timer thread end; closing the splash first cancels it.
+	private final Timer timer = new Timer();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -33,10 +37,6 @@ public class Splash extends Activity {
 		setContentView(R.layout.activity_splash);
 		startService();
 
-		// One-shot timer: after 2000 ms its thread opens WordLockerActivity and finishes the
-		// splash. Calling cancel lets the timer thread end.
-		final Timer timer = new Timer();
-
 		TimerTask task = new TimerTask() {
 			public void run() {
 				timer.cancel();
@@ -49,6 +49,12 @@ public class Splash extends Activity {
 
 		timer.schedule(task, 2000);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	private void startService() {

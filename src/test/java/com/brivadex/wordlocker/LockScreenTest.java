@@ -1,6 +1,8 @@
 package com.brivadex.wordlocker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,12 @@ public class LockScreenTest extends AppTestBase {
 		assertEquals(time, ((TextView) lock.findViewById(R.id.locker_screen_time)).getText().toString());
 		ViewPager pager = (ViewPager) lock.findViewById(R.id.wordViewPager);
 		assertEquals(2, pager.getAdapter().getCount());
+		View translation = lock.findViewById(R.id.locker_word_fanyi);
+		touch(pager, MotionEvent.ACTION_DOWN, pager.getWidth() / 2f, pager.getHeight() / 2f);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(translation.isShown());
+		touch(pager, MotionEvent.ACTION_UP, pager.getWidth() / 2f, pager.getHeight() / 2f);
+		assertFalse(translation.isShown());
 		pager.beginFakeDrag();
 		pager.fakeDragBy(-pager.getWidth() / 2f);
 		long now = SystemClock.uptimeMillis();
@@ -88,6 +96,12 @@ public class LockScreenTest extends AppTestBase {
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals("abandon", ld.getMasteredWords(0, 10).get(0).getWord());
 		assertTrue(ld.getDict().isEmpty());
+		pager.setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		lock.findViewById(R.id.button1).performClick();
+		lock.findViewById(R.id.button2).performClick();
+		assertEquals(3, pager.getAdapter().getCount());
+		assertTrue(ld.getDict().isEmpty());
 
 		lock = screenOff();
 		pager = (ViewPager) lock.findViewById(R.id.wordViewPager);
@@ -108,5 +122,9 @@ public class LockScreenTest extends AppTestBase {
 		assertEquals("android.media.action.IMAGE_CAPTURE",
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 		assertTrue(lock.isFinishing());
+		touch(star, MotionEvent.ACTION_DOWN, star.getWidth() / 2, y);
+		touch(star, MotionEvent.ACTION_UP, star.getWidth() / 2, y);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

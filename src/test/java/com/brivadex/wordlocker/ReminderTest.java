@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.brivadex.activity.ReviewHintActivity;
@@ -33,6 +34,10 @@ public class ReminderTest extends AppTestBase {
 		dialog.findViewById(R.id.confirm_tv).performClick();
 		assertEquals("7:30", ((TextView) hint.findViewById(R.id.time_content_tv)).getText().toString());
 		hint.findViewById(R.id.everyday_hint_cb).performClick();
+		hint.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		hint.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(hint.isFinishing());
+		assertEquals("复习提醒已修改，是否保存？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.warn_content)).getText().toString());
 		hint.findViewById(R.id.save).performClick();
 
 		ConfigStore configStore = new ConfigStore(main);

@@ -45,11 +45,11 @@ public class ScreensTest extends AppTestBase {
 		assertEquals("[第3天, 今天, 解锁0次, 复习0词]", texts(days.getChildAt(0)).toString());
 		assertEquals("[第2天, 昨天, 解锁0次, 复习0词]", texts(days.getChildAt(1)).toString());
 		// Every card draws its cross through its own centre.
+		Bitmap bitmap = Bitmap.createBitmap(days.getWidth(), days.getHeight(), Bitmap.Config.ARGB_8888);
+		days.draw(new Canvas(bitmap));
 		for (int i = 0; i < days.getChildCount(); i++) {
 			View card = days.getChildAt(i);
-			Bitmap bitmap = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
-			card.draw(new Canvas(bitmap));
-			assertEquals(0xFFCCCCCC, bitmap.getPixel(card.getWidth() / 2, card.getHeight() / 2));
+			assertEquals(0xFFCCCCCC, bitmap.getPixel(card.getLeft() + card.getWidth() / 2, card.getTop() + card.getHeight() / 2));
 		}
 		main.findViewById(R.id.share_bt).performClick();
 		ShareActivity share = startedActivity(ShareActivity.class);

@@ -53,5 +53,11 @@ public class SettingsTest extends AppTestBase {
 		startedActivity(ReviewHintActivity.class);
 		list.getChildAt(9).performClick();
 		startedActivity(LockBackgroundActivity.class);
+
+		list.getChildAt(5).findViewById(R.id.top_rl).performClick();
+		openTab(main, 0);
+		openTab(main, 3);
+		((ViewGroup) main.findViewById(R.id.ll)).getChildAt(5).findViewById(R.id.top_rl).performClick();
+		assertTrue("the icon shows the stored 显示中文", LockerDataUtil.getInstance(main).getChina());
 	}
 }

@@ -2,6 +2,7 @@ package com.brivadex.wordlocker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -21,11 +22,13 @@ import java.io.File;
 public class StartTest extends AppTestBase {
 	@Test
 	public void splashStartsServiceAndOpensMainScreen() throws Exception {
+		Robolectric.buildActivity(Splash.class).setup().pause().stop().destroy();
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		assertEquals(ScreenLockService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 		Thread.sleep(2100);
 		WordLockerActivity main = startedActivity(WordLockerActivity.class);
+		assertNull("the splash left at once opens nothing", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals(4, ((TabWidget) main.findViewById(android.R.id.tabs)).getTabCount());
 		waitFor(() -> new File(FileUtil.getCikuListFileName()).exists());
 		assertEquals(2, new ConfigStore(main).getWordbankList().get(0).size());

@@ -15,17 +15,21 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import com.brivadex.locker.utils.CikuDB;
+import com.brivadex.locker.utils.ConfigStore;
+import com.brivadex.word.bean.Ciku;
 import com.brivadex.locker.utils.Connection;
 import com.brivadex.util.FileUtil;
 import com.brivadex.word.bean.Word;
 import com.zzwx.utils.MD5;
 import wordserver.WordServer;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Vector;
 import static org.junit.Assert.assertFalse;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,23 +113,49 @@ public class WordBankTest extends AppTestBase {
 		}
 		assertTrue(FileUtil.fileIsExistData(MD5.Md5("Mixed")));
 		final boolean[] failed = {false};
-		Field listener = Connection.class.getDeclaredField("listener");
-		listener.setAccessible(true);
 		Method getInstance = Connection.class.getDeclaredMethod("getInstance");
 		getInstance.setAccessible(true);
-		Object connection = getInstance.invoke(null);
-		listener.set(connection, new Connection.OnDownloadCikuListener() {
-			public void onSuccess(String path) {
-			}
-
-			public void onFailure() {
-				failed[0] = true;
-			}
-		});
-		Method parse = Connection.class.getDeclaredMethod("parse", String.class, String.class);
+		Method parse = Connection.class.getDeclaredMethod("parse", String.class, String.class,
+				Connection.OnDownloadCikuListener.class);
 		parse.setAccessible(true);
-		parse.invoke(connection, folder.getRoot() + "/missing", MD5.Md5("Mixed"));
+		parse.invoke(getInstance.invoke(null), folder.getRoot() + "/missing", MD5.Md5("Mixed"),
+				new Connection.OnDownloadCikuListener() {
+					public void onSuccess(String path) {
+					}
+
+					public void onFailure() {
+						failed[0] = true;
+					}
+				});
 		assertTrue(failed[0]);
 		assertFalse(FileUtil.fileIsExistData(MD5.Md5("Mixed")));
+	}
+
+	@Test
+	public void twoDownloadsAtOnceEachReportToTheirOwnListener() {
+		List<String> reports = new Vector<>();
+		for (String name : new String[] {"CET4", "Daily"}) {
+			Connection.downloadCiku(new Ciku(0, name, "http://app.wordservice.example/banks/" + name + ".txt", 1),
+					new Connection.OnDownloadCikuListener() {
+						public void onSuccess(String path) {
+							reports.add(name);
+						}
+
+						public void onFailure() {
+							reports.add(name + " failed");
+						}
+					});
+		}
+		waitFor(() -> reports.size() == 2);
+		assertEquals(new HashSet<>(Arrays.asList("CET4", "Daily")), new HashSet<>(reports));
+	}
+
+	@Test
+	public void corruptCachedBankListIsAFailure() throws Exception {
+		File list = new File(FileUtil.getCikuListFileName());
+		list.getParentFile().mkdirs();
+		Files.write(list.toPath(), "[{\"id\":1,\"name\":".getBytes());
+		WordLockerActivity main = Robolectric.buildActivity(WordLockerActivity.class).setup().get();
+		assertTrue(new ConfigStore(main).getWordbankList().isEmpty());
 	}
 }

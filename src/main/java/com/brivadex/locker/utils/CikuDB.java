@@ -318,7 +318,7 @@ public class CikuDB extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			Word word = new Word(c);
 			lstWords.add(word);
-			query.pageCount = c.getInt(c.getColumnIndex(KEY_ID));
+			query.queryID = c.getInt(c.getColumnIndex(KEY_ID));
 		}
 		c.close();
 		db.close();
@@ -356,7 +356,7 @@ public class CikuDB extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			Word word = new Word(c);
 			lstWords.add(word);
-			query.pageCount = c.getInt(c.getColumnIndex(KEY_ID));
+			query.queryID = c.getInt(c.getColumnIndex(KEY_ID));
 		}
 		c.close();
 		db.close();
@@ -393,7 +393,7 @@ public class CikuDB extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			Word word = new Word(c);
 			lstWords.add(word);
-			query.pageCount = c.getInt(c.getColumnIndex(KEY_ID));
+			query.queryID = c.getInt(c.getColumnIndex(KEY_ID));
 		}
 		c.close();
 		db.close();
@@ -408,7 +408,7 @@ public class CikuDB extends SQLiteOpenHelper {
 		ArrayList<Word> lstWords = new ArrayList<Word>();
 		String where = "";
 		if (query.getQueryID() > 0) {
-			where = "and _id>" + query.getQueryID();
+			where = "where _id>" + query.getQueryID();
 		}
 		String desc = "  order  by _id desc  ";
 		if (sort.equals("正序")) {
@@ -430,7 +430,7 @@ public class CikuDB extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			Word word = new Word(c);
 			lstWords.add(word);
-			query.pageCount = c.getInt(c.getColumnIndex(KEY_ID));
+			query.queryID = c.getInt(c.getColumnIndex(KEY_ID));
 		}
 		c.close();
 		db.close();
@@ -480,21 +480,23 @@ public class CikuDB extends SQLiteOpenHelper {
 
 		// One "_id=?" placeholder per non-null id, joined with " or ". Empty or all-null input
 		// returns an empty list without querying.
+		ArrayList<String> args = new ArrayList<String>();
 		for (int i = 0; i < ids.length; i++) {
 			if (ids[i] == null) {
 				continue;
 			}
-			if (i > 0) {
+			if (where.length() > 0) {
 				where.append(" or ");
 			}
 			where.append("_id=?");
+			args.add(ids[i]);
 		}
 		if (where.length() <= 0) {
 			return lstWords;
 		}
 		String sql = "select * from Word where " + where.toString();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.rawQuery(sql, ids);
+		Cursor c = db.rawQuery(sql, args.toArray(new String[args.size()]));
 		while (c.moveToNext()) {
 			Word word = new Word(c);
 			lstWords.add(word);

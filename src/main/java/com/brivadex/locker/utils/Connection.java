@@ -44,7 +44,7 @@ public class Connection {
         Bundle bundle = msg.getData();
         String path = bundle.getString("path");
         String filename = bundle.getString("filename");
-        parse(path, filename);
+        parse(path, filename, (OnDownloadCikuListener) msg.obj);
         break;
       }
 
@@ -68,7 +68,7 @@ public class Connection {
   }
 
   // Imports the downloaded file (one JSON word per line) into the ciku database, then removes the download.
-  private synchronized void parse(String path, String filename) {
+  private synchronized void parse(String path, String filename, OnDownloadCikuListener listener) {
     FileInputStream fis = null;
     ArrayList<Word> wl = new ArrayList<Word>();
     BufferedReader br = null;
@@ -151,7 +151,14 @@ public class Connection {
 
       Type listType = new TypeToken<ArrayList<Ciku>>() {
       }.getType();
-      ArrayList<Ciku> cikuList = gson.fromJson(ciku, listType);
+      ArrayList<Ciku> cikuList;
+      try {
+        cikuList = gson.fromJson(ciku, listType);
+      } catch (JsonSyntaxException e) {
+        e.printStackTrace();
+        listener.onFailure();
+        return;
+      }
       listener.onSuccess(cikuList);
     } else {
       AsyncHttpClient client = new AsyncHttpClient();
@@ -183,6 +190,8 @@ public class Connection {
                 listener.onFailure();
               }
             }
+          } else if (listener != null) {
+            listener.onFailure();
           }
 
         }
@@ -214,6 +223,8 @@ public class Connection {
   }
 
   private synchronized void downloadCiku(Ciku ciku) {
+    // Each download keeps its own listener, so a later download can't take its callbacks.
+    final OnDownloadCikuListener listener = this.listener;
 
     if (ciku == null || !ciku.isValid()) {
       if (listener != null)
@@ -251,7 +262,7 @@ public class Connection {
 
         @Override
         public void onSuccess(AsynHttpResponse response) {
-          Message msg = handler.obtainMessage(MSG_PARSE_TO_DB);
+          Message msg = handler.obtainMessage(MSG_PARSE_TO_DB, listener);
           Bundle bundle = new Bundle();
           bundle.putString("path", path);
           bundle.putString("filename", filename);

@@ -338,9 +338,8 @@ public class LockerDataUtil{
 	 */
 
 	public ArrayList<Word> getReviewWord() {
-		// IDs are queried slice by slice through getListReview. setCikuDB runs after the loop, so
-		// the loop uses whatever cikuDB was set before. An empty list comes back when there are no
-		// IDs or no database.
+		// IDs are queried slice by slice through getListReview, in the selected bank's database.
+		// An empty list comes back when there are no IDs or no database.
 		String[] wordsID = configStore.getReviewWordID();
 		ArrayList<Word> list;
 		new ArrayList<Word>();
@@ -348,6 +347,7 @@ public class LockerDataUtil{
 		ArrayList<Word> myword =new ArrayList<Word>();
 		myword =null;
 		list = new ArrayList<Word>();
+		setCikuDB();
 		List<String[]> liststr=getListReview(wordsID);
 		if(liststr!=null){
 		for(int i=0;i<liststr.size();i++){
@@ -361,7 +361,6 @@ public class LockerDataUtil{
 			}
 		}
 		}
-		setCikuDB();
 		if (wordsID != null&& cikuDB != null) {
 			return list;
 		} else {
@@ -371,17 +370,13 @@ public class LockerDataUtil{
 	
 	
 	/**
-	 * 把 ID 分成每段约 100 个的若干段
+	 * 把 ID 分成每段 100 个的若干段
 	 */
 	public List<String[]> getListReview(String[] wordsID){
 		List<String[]> myliststr=new ArrayList<String[]>() ;
 		int count=wordsID.length/100+1;
-		int length=Arrays.toString(wordsID).length()/count;
-		String word=Arrays.toString(wordsID);
 		for(int i=0; i<count;i++){
-		  if(word.substring(i*length+1,(i+1)*length-1).split(",")!=null && word.substring(i*length+1,(i+1)*length-1).split(",").length!=0){
-			  myliststr.add(word.substring(i*length+1,(i+1)*length-1).split(","));
-		  }
+			myliststr.add(Arrays.copyOfRange(wordsID, i*100, Math.min((i+1)*100, wordsID.length)));
 		}
 		
 		return myliststr;

@@ -56,8 +56,7 @@ public class FragmentPage2Record extends Fragment {
 		int height = (int) (160 * getResources().getDisplayMetrics().density);
 		for (int i = days.size() - 1; i >= 0; i--) {
 			Days day = days.get(i);
-			// The three-argument constructor is the one that draws RectView's cross.
-			RectView rectView = new RectView(mContext, null, 0);
+			RectView rectView = new RectView(mContext);
 			String[] figures = {"第" + day.getDayNumbers() + "天", TimeUtil.getInstance().getCalendar(day.getTime()),
 					"解锁" + day.getUnlockNumbers() + "次", "复习" + day.getReviseWordNumbers() + "词"};
 			for (String figure : figures) {

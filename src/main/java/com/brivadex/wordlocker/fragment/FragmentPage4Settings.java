@@ -131,11 +131,13 @@ public class FragmentPage4Settings extends Fragment {
 				}
 				final ImageView itemrightiImageView = (ImageView) itemView.findViewById(R.id.right_iv);
 
-				// The on/off state of this toggle is the drawable currently shown. A click
-				// compares it with the selected icon, flips the icon and saves the opposite value
-				// through updateChina.
+				// The on/off state of this toggle is the drawable currently shown, starting from
+				// the stored value. A click compares it with the selected icon, flips the icon and
+				// saves the opposite value through updateChina.
 				if ((i == 1 && j == 0) || (i == 2 && j == 2)) {
 					itemrightiImageView.setVisibility(View.VISIBLE);
+					itemrightiImageView.setImageResource(LockerDataUtil.getInstance(mContext).getChina()
+							? R.drawable.icon_xuanzhong_dancishunxu : R.drawable.icon_weixuanzhong_dancishunxu);
 
 					RelativeLayout top_rl = (RelativeLayout) itemView.findViewById(R.id.top_rl);
 					top_rl.setOnClickListener(new View.OnClickListener() {

@@ -18,6 +18,20 @@ public class CikuDBTest extends StoreTestBase {
 		assertEquals("w1,w2", names(db.getRandomWords(0, 2)));
 		assertEquals("w7,w8,w9", names(db.getMyWords(3, 6, "正序")));
 		assertEquals("w14,w13", names(db.getMyWords(2, 6, "逆序")));
+		CikuDB.CondQuery all = new CikuDB.CondQuery(0, 2);
+		assertEquals("w1,w2", names(db.get_NewWords(all, "正序")));
+		assertEquals("w3,w4", names(db.get_NewWords(all, "正序")));
+		for (int id = 1; id <= 4; id++) {
+			db.markAsRemember(word(id));
+		}
+		CikuDB.CondQuery remembered = new CikuDB.CondQuery(0, 3);
+		assertEquals("w1,w2,w3", names(db.getRememberWords(remembered)));
+		assertEquals("w4", names(db.getRememberWords(remembered)));
+	}
+
+	@Test
+	public void getWordsSkipsNullIds() {
+		assertEquals("w2,w3", names(db.getWords(new String[] {null, "2", null, "3"})));
 	}
 
 	@Test

@@ -2,9 +2,13 @@ package com.brivadex.locker.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.brivadex.word.bean.Word;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 public class LockerDataUtilTest extends StoreTestBase {
 	private LockerDataUtil ld;
@@ -42,5 +46,16 @@ public class LockerDataUtilTest extends StoreTestBase {
 		ld.setModeState(3);
 		assertEquals("w6", names(ld.getMyReviewWord(-1, "正序", null)));
 		assertEquals(8, ld.getCount_Db_Word());
+	}
+
+	@Test
+	public void reviewWordsOfMoreThanAHundredIds() {
+		ArrayList<Word> more = new ArrayList<>();
+		for (int i = 21; i <= 150; i++) {
+			more.add(new Word("w" + i, "t" + i, "p" + i));
+		}
+		db.addNewWords(more);
+		configStore.addReviewWord(150);
+		assertEquals(150, ld.getReviewWord().size());
 	}
 }
