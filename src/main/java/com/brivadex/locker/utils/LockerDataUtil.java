@@ -122,9 +122,6 @@ public class LockerDataUtil{
 		for(int i=0;i<lenght;i++){
 			mywordall.add(wordall.get(i));
 		}
-		if(mywordall==null){
-			mywordall=null;
-		}
 		
 		return mywordall;
 	}
@@ -150,9 +147,6 @@ public class LockerDataUtil{
 		}
 		for(int i=0;i<a.length;i++){
 			mywordall.add(wordall.get(a[i]));
-		}
-		if(mywordall==null){
-			mywordall=null;
 		}
 		
 		return mywordall;
@@ -191,7 +185,6 @@ public class LockerDataUtil{
 		// The mode state value is used as the number of words fetched from MyWord.
 		int limit = getModeState();
 		int offset=getCount_Db_Word();
-		new ArrayList<Word>() ;
 		ArrayList<Word> lock_word=new ArrayList<Word>();
 		ArrayList<Word> new_word=new ArrayList<Word>();	
 		/* 先看有没有复习单词，有就复习，
@@ -341,12 +334,9 @@ public class LockerDataUtil{
 		// IDs are queried slice by slice through getListReview, in the selected bank's database.
 		// An empty list comes back when there are no IDs or no database.
 		String[] wordsID = configStore.getReviewWordID();
-		ArrayList<Word> list;
-		new ArrayList<Word>();
+		ArrayList<Word> list = new ArrayList<Word>();
 		ArrayList<Word> listData = new ArrayList<Word>();
-		ArrayList<Word> myword =new ArrayList<Word>();
-		myword =null;
-		list = new ArrayList<Word>();
+		ArrayList<Word> myword;
 		setCikuDB();
 		List<String[]> liststr=getListReview(wordsID);
 		if(liststr!=null){
@@ -729,7 +719,7 @@ public class LockerDataUtil{
 		int number = days.getReviseWordNumbers();
 		int reviewnumber=getReviewWord().size();
 		if(number<reviewnumber){
-			number = ++number;
+			number++;
 			days.setReviseWordNumbers(number);
 			configStore.updateDays(days);
 		}
