@@ -65,7 +65,6 @@ public class ReviewHintActivity extends BaseActivity implements OnClickListener 
         save.setOnClickListener(this);
 
         everyday_hint_cb = (CheckBox) findViewById(R.id.everyday_hint_cb);
-        configStore = new ConfigStore(this);
         // Starts the checkbox from the stored flag so isChange has a baseline to compare against.
         if (configStore.getIsEverydayHint()) {
             everyday_hint_cb.setChecked(true);
@@ -103,7 +102,7 @@ public class ReviewHintActivity extends BaseActivity implements OnClickListener 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Hardware back follows the same save-or-discard path as the back_rl button.
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isChange()) {
                 studyPlanChangeDialog();
                 // the dialog decides whether to leave

@@ -454,8 +454,7 @@ public class StudyPlanActivity extends BaseActivity implements
 
         @Override
         public boolean handleMessage(Message msg) {
-            int what = msg.what;
-            SequenceChange(what);
+            SequenceChange(msg.what);
             return false;
         }
 

@@ -214,7 +214,7 @@ public class LockScreen extends BaseActivity {
     private void initCirclePoint() {
         // One dot per word to review plus one for the unlock page; the array is sized once, and
         // later refreshes reuse these views, so their length must stay within it.
-        length = (int) (ld.getUnlockMethod() + 1);
+        length = ld.getUnlockMethod() + 1;
         imageViews = new ImageView[length];
         group.setPadding(0, 10, 0, 0);
 
@@ -337,7 +337,7 @@ public class LockScreen extends BaseActivity {
         button3 = (Button) findViewById(R.id.button3);
         button3.setVisibility(View.GONE);
         mytetview.setVisibility(View.GONE);
-        timeView = (View) findViewById(R.id.locker_screen_time_layout);
+        timeView = findViewById(R.id.locker_screen_time_layout);
         group = (LinearLayout) findViewById(R.id.viewGroup);
         viewpager = (ViewPager) findViewById(R.id.wordViewPager);
         button1 = (Button) findViewById(R.id.button1);
@@ -511,7 +511,7 @@ public class LockScreen extends BaseActivity {
                 WordView view1 = (WordView) inflater.inflate(R.layout.locker_word, null);
                 view = view1;
                 container.addView(view);
-                showview(position, (WordView) view);
+                showview(position, view1);
                 // Only the first word view built after a "mastered" press slides in from the right
                 // edge; the flag is cleared at once.
                 if (isAnima) {
@@ -649,10 +649,8 @@ public class LockScreen extends BaseActivity {
             }
             // True when the last word page has been dragged at least 10% toward the unlock page;
             // the actual unlock waits for ACTION_UP in touchListener.
-            boolean newShouldUnLock = position == wordList.size() - 1 && positionOffset >= 0.1f;
-            should_unLock = newShouldUnLock;
-            log.i("myPosition==="
-                            + ">" + position);
+            should_unLock = position == wordList.size() - 1 && positionOffset >= 0.1f;
+            log.i("myPosition===>" + position);
         }
     };
 

@@ -241,7 +241,7 @@ public class FragmentPage4Settings extends Fragment {
 			// A -1 in either index means no word bank is selected. If the list at wordbank_i is
 			// null, the name stays empty.
 			if (wordbank_i != -1 && wordbank_j != -1) {
-				ArrayList<Ciku> wordbank = (ArrayList<Ciku>) configStore.getWordbankList().get(wordbank_i);
+				ArrayList<Ciku> wordbank = configStore.getWordbankList().get(wordbank_i);
 				if (wordbank != null) {
 					wordbant_content = wordbank.get(wordbank_j).getName();
 				}
