@@ -248,8 +248,8 @@ public class SelectWordBank extends BaseActivity implements View.OnClickListener
 		dialog_ll.setLayoutParams(params);
 		ImageView load_progress = (ImageView) window
 				.findViewById(R.id.load_progress);
-		// Moves the bar from one width left of its spot to three widths right. With repeat count
-		// -1 it loops every 2 s until the dialog goes.
+		// Moves the bar from one width left of its spot to three widths right. It repeats without
+		// end, every 2 s, until the dialog goes.
 		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF,
 				3f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
@@ -257,7 +257,7 @@ public class SelectWordBank extends BaseActivity implements View.OnClickListener
 		translateAnimation.setDuration(2000);
 		translateAnimation.setFillBefore(true);
 		translateAnimation.setRepeatMode(TranslateAnimation.RESTART);
-		translateAnimation.setRepeatCount(-1);
+		translateAnimation.setRepeatCount(Animation.INFINITE);
 		load_progress.startAnimation(translateAnimation);
 		wordbank_downloading_dialog.show();
 		// Uses the same (i, j) as the tapped row, so wordbanks must not change between building

@@ -15,12 +15,13 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.brivadex.locker.LockScreen;
 import com.brivadex.wordlocker.R;
 
 /**
  * Slide-to-launch control: a circle sits at six sevenths of the height, with a camera target at
  * the right edge and a dial target at the left edge. Releasing the drag on a target vibrates and
- * posts message 3 (camera) or 1 (dial) to the handler.
+ * posts LockScreen.MSG_LAUNCH_CAMERA or MSG_LAUNCH_DIAL to the handler.
  */
 public class StarLockView extends ViewGroup {
 
@@ -228,8 +229,8 @@ public class StarLockView extends ViewGroup {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		final int action = ev.getAction();
-		final float x = (float) ev.getX();
-		final float y = (float) ev.getY();
+		final float x = ev.getX();
+		final float y = ev.getY();
 
 		boolean result = true;
 
@@ -318,7 +319,7 @@ public class StarLockView extends ViewGroup {
 		moveY = y;
 		// setX and setY exist from API 11. With the default flags only X moves, while moveY still
 		// follows the clamped finger.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			LayoutParams params = mCenterView.getLayoutParams();
 			params.width = (int) x - mCenterView.getWidth() / 2;
 			params.height = (int) y - mCenterView.getHeight() / 2;
@@ -348,7 +349,7 @@ public class StarLockView extends ViewGroup {
 			onAnimationEnd();
 			setTargetViewInvisible(mCameraView);
 			virbate();
-			sendMessage(3);
+			sendMessage(LockScreen.MSG_LAUNCH_CAMERA);
 			return;
 		}
 
@@ -357,7 +358,7 @@ public class StarLockView extends ViewGroup {
 			onAnimationEnd();
 			setTargetViewInvisible(mDialView);
 			virbate();
-			sendMessage(1);
+			sendMessage(LockScreen.MSG_LAUNCH_DIAL);
 			return;
 
 		}
@@ -405,7 +406,7 @@ public class StarLockView extends ViewGroup {
 	 */
 	@SuppressLint("NewApi")
 	private void resetMoveView() {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			LayoutParams params = mCenterView.getLayoutParams();
 			params.width = mWidth / 2 - mCenterViewWidth / 2;
 			params.height = mCenterView.getTop() + mCenterViewHeight / 2 - mCenterViewHeight / 2;
